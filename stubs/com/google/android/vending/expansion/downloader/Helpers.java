@@ -1,0 +1,30 @@
+package com.google.android.vending.expansion.downloader;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * Stand-in for the expansion downloader's helpers: names and finds expansion files in the app's OBB
+ * folder.
+ */
+public class Helpers {
+    public static String getExpansionAPKFileName(Context c, boolean mainFile, int versionCode) {
+        return (mainFile ? "main." : "patch.") + versionCode + "." + c.getPackageName() + ".obb";
+    }
+
+    public static String generateSaveFileName(Context c, String fileName) {
+        return new File(c.getObbDir(), fileName).getPath();
+    }
+
+    public static boolean doesFileExist(Context c, String fileName, long fileSize, boolean deleteFileOnMismatch) {
+        File file = new File(generateSaveFileName(c, fileName));
+        if (file.exists()) {
+            if (file.length() == fileSize)
+                return true;
+            if (deleteFileOnMismatch)
+                file.delete();
+        }
+        return false;
+    }
+}
