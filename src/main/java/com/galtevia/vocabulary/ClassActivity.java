@@ -169,7 +169,7 @@ public class ClassActivity extends BaseActivity {
                 }
             }
 
-            mViewPager.setCurrentItem(index + 1);
+            mViewPager.setCurrentItem(index + LOWER_INDEX);
         }
 
         soundManager = new SoundManager(ClassActivity.this);

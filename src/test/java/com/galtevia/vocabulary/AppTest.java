@@ -3,11 +3,15 @@ package com.galtevia.vocabulary;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.TextView;
 
 import com.galtevia.vocabulary.PakTech.PakPreferenceManager;
 import com.google.android.vending.expansion.downloader.Helpers;
 import com.google.android.vending.licensing.LicenseCheckerCallback;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -84,6 +89,41 @@ public abstract class AppTest {
         allowLicence(splash());
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         return next(MainActivity.class);
+    }
+
+    /**
+     * ClassActivity over a lesson, or over predefined words, with these extras.
+     */
+    ClassActivity classActivity(boolean answerMode, String... extras) throws Exception {
+        Intent intent = new Intent(context, ClassActivity.class).putExtra(ClassActivity.ARGS_ANSWER_MODE, answerMode)
+                .putExtra(ClassActivity.ARGS_LESSON_NAME, "Greetings");
+        for (int i = 0; i < extras.length; i += 2)
+            intent.putExtra(extras[i], extras[i + 1]);
+        ClassActivity activity = Robolectric.buildActivity(ClassActivity.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    static View page(ClassActivity activity) {
+        return activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.container + ":" + activity.mViewPager.getCurrentItem()).getView();
+    }
+
+    static String pageText(ClassActivity activity) {
+        return ((TextView) page(activity).findViewById(R.id.page_text)).getText().toString();
+    }
+
+    static void click(View view) throws InterruptedException {
+        view.performClick();
+        settle();
+    }
+
+    static int background(View view) {
+        return ((ColorDrawable) view.getBackground()).getColor();
+    }
+
+    JSONObject stored(String name) throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(new File(context.getFilesDir(), name).toPath()), "UTF-8"));
     }
 
     /**

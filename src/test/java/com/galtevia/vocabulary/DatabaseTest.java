@@ -19,10 +19,6 @@ import static org.junit.Assert.assertTrue;
 
 public class DatabaseTest extends AppTest {
 
-    JSONObject stored(String name) throws Exception {
-        return new JSONObject(new String(Files.readAllBytes(new File(context.getFilesDir(), name).toPath()), "UTF-8"));
-    }
-
     @Test
     public void freshInstallBuildsTheLessonsOnce() throws Exception {
         splash();
