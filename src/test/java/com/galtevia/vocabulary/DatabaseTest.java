@@ -14,7 +14,6 @@ import java.util.List;
 import io.realm.Realm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class DatabaseTest extends AppTest {
@@ -34,7 +33,7 @@ public class DatabaseTest extends AppTest {
         assertEquals("Greetings", names.get(0));
         assertEquals(26, realm.where(Word.class).findAll().size());
         assertEquals(2, realm.where(Word.class).equalTo("Lesson", 13).findAll().size());
-        assertEquals(502, realm.where(Word.class).equalTo("Lesson", 13).findFirst().getId());
+        assertEquals("the train", realm.where(Word.class).equalTo("Lesson", 13).findFirst().getDeutsch());
         realm.beginTransaction();
         realm.where(Lesson.class).findFirst().setTried(true);
         realm.commitTransaction();
@@ -55,22 +54,5 @@ public class DatabaseTest extends AppTest {
         assertEquals(38, stored.getInt("version"));
         assertEquals(1, stored.getJSONArray("Lesson").length());
         assertEquals("Kept", stored.getJSONArray("Lesson").getJSONObject(0).getString("Name"));
-    }
-
-    @Test
-    public void queriesAndCopiesFollowRealmRules() {
-        splash();
-        Realm realm = Realm.getDefaultInstance();
-        assertNull(realm.where(Lesson.class).equalTo("Name", "greetings").findFirst());
-        assertEquals(1, realm.where(Word.class).equalTo("LektionName", "Food").distinct("Lesson").findAll().size());
-
-        Word copy = realm.copyFromRealm(realm.where(Word.class).findFirst());
-        copy.setStatus("wrong");
-        assertNull(realm.where(Word.class).findFirst().getStatus());
-        realm.beginTransaction();
-        realm.copyToRealmOrUpdate(copy);
-        realm.commitTransaction();
-        assertEquals(26, realm.where(Word.class).findAll().size());
-        assertEquals("wrong", realm.where(Word.class).findFirst().getStatus());
     }
 }

@@ -62,11 +62,9 @@ public class StartTest extends AppTest {
             Locale.setDefault(Locale.FRENCH);
             LocaleManager.setupDefaultLocale(context);
             assertEquals(Locales.Locale_EN, LocaleManager.getLocale(preferences().getLocale()));
-            assertEquals(Arrays.asList("de", "en", "da", "es", "is", "it", "ms", "no", "pt", "sv", "tr"),
-                    Arrays.asList(LocaleManager.getLocale(1), LocaleManager.getLocale(2), LocaleManager.getLocale(3),
-                            LocaleManager.getLocale(4), LocaleManager.getLocale(5), LocaleManager.getLocale(6),
-                            LocaleManager.getLocale(7), LocaleManager.getLocale(8), LocaleManager.getLocale(9),
-                            LocaleManager.getLocale(10), LocaleManager.getLocale(11)));
+            String[] order = {"de", "en", "da", "es", "is", "it", "ms", "no", "pt", "sv", "tr"};
+            for (int i = 0; i < order.length; i++)
+                assertEquals(order[i], LocaleManager.getLocale(i + 1));
         } finally {
             Locale.setDefault(device);
         }

@@ -8,6 +8,9 @@ import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A RelativeLayout whose RadioButtons, at any depth, are checked one at a time.
  */
@@ -40,8 +43,8 @@ public class RelativeRadioGroup extends RelativeLayout {
         return -1;
     }
 
-    private static java.util.List<RadioButton> radioButtons(ViewGroup group) {
-        java.util.List<RadioButton> buttons = new java.util.ArrayList<>();
+    private static List<RadioButton> radioButtons(ViewGroup group) {
+        List<RadioButton> buttons = new ArrayList<>();
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             if (child instanceof RadioButton)

@@ -16,10 +16,6 @@ public class Word {
     private String Marked;
     private String Status;
 
-    public int getId() {
-        return Id;
-    }
-
     public String getDeutsch() {
         return Deutsch;
     }
