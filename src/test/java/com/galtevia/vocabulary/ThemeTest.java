@@ -70,6 +70,7 @@ public class ThemeTest extends AppTest {
         Activity recreated = controller.get();
         assertTrue(recreated != main && recreated instanceof MainActivity);
         assertEquals(Color.parseColor("#00897B"), BaseActivity.getThemeAccentColor(recreated));
+        assertEquals("de", recreated.getResources().getConfiguration().locale.getLanguage());
     }
 
     @Test
