@@ -67,7 +67,7 @@ public class Realm {
     /**
      * Copies the asset the first time, and runs the migration when the stored version is older.
      */
-    public static Realm getInstance(RealmConfiguration configuration) {
+    private static Realm getInstance(RealmConfiguration configuration) {
         File file = new File(context.getFilesDir(), configuration.name);
         Store store = openStores.get(file.getPath());
         if (store == null) {

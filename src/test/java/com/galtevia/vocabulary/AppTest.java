@@ -139,7 +139,7 @@ public abstract class AppTest {
      * Lets the app's background threads report back to the main thread.
      */
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 20; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
