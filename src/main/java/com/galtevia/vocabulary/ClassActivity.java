@@ -326,6 +326,8 @@ public class ClassActivity extends BaseActivity {
         // A detached copy lets the background thread read the word; managed Realm objects belong
         // to the thread that loaded them.
         Word copyWord = copyFromRealm(word);
+        // The thread keeps its own reference, since playSound may clear the field meanwhile.
+        final SoundManager manager = soundManager;
 
         new Thread(new Runnable() {
             boolean b = false;
@@ -334,7 +336,7 @@ public class ClassActivity extends BaseActivity {
             public void run() {
                 // The sound check runs off the UI thread, and the button is updated back on it.
                 // The button is ghosted when no sound exists.
-                b = !soundManager.isSoundAvailable(copyWord.parseFranz());
+                b = !manager.isSoundAvailable(copyWord.parseFranz());
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -393,13 +395,14 @@ public class ClassActivity extends BaseActivity {
         soundManager.stop();
 
         Word copyObject = copyFromRealm(currentWord);
+        final SoundManager manager = soundManager;
 
         new Thread(new Runnable() {
             boolean b = false;
 
             @Override
             public void run() {
-                b = soundManager.isSoundAvailable(copyObject.parseFranz());
+                b = manager.isSoundAvailable(copyObject.parseFranz());
 
                 runOnUiThread(new Runnable() {
                     @Override

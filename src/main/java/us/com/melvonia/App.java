@@ -40,8 +40,8 @@ public class App extends Application {
 
     @Override
     protected void attachBaseContext(Context base) {
-        MultiDex.install(this);
         super.attachBaseContext(LocaleManager.setLocale(base));
+        MultiDex.install(this);
 
     }
 

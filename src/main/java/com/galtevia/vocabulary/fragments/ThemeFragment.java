@@ -292,6 +292,8 @@ public class ThemeFragment extends Fragment {
 
             Realm.compactRealm(Realm.getDefaultConfiguration());
 
+        } else {
+            realm.close();
         }
     }
 
