@@ -247,16 +247,15 @@ public class SplashActivity extends BaseActivity implements IDownloaderClient {
             // example, three names get ids 1, 2 and 3.
             List<Word> wordsFound = realm.where(Word.class).distinct("LektionName").findAll();
             for (int i = 0; i < wordsFound.size(); i++) {
-                Word temp = wordsFound.get(i);
-                realm.copyToRealm(new Lesson(i + 1, temp.realmGet$LektionName()));
+                realm.copyToRealm(new Lesson(i + 1, wordsFound.get(i).getLektionName()));
             }
             realm.commitTransaction();
             // Second pass: every Word is tagged with the id of the Lesson whose name matches its
             // LektionName.
             realm.beginTransaction();
-            for (Lesson temp : realm.where(Lesson.class).findAll()) {
-                for (Word word : realm.where(Word.class).equalTo("LektionName", temp.realmGet$Name()).findAll())
-                    word.realmSet$Lesson(temp.realmGet$Id());
+            for (Lesson lesson : realm.where(Lesson.class).findAll()) {
+                for (Word word : realm.where(Word.class).equalTo("LektionName", lesson.getName()).findAll())
+                    word.setLesson(lesson.getId());
             }
             realm.commitTransaction();
             // The instance is closed before compacting, because Realm cannot compact a file that

@@ -20,22 +20,14 @@ public class Lesson {
     }
 
     public int getId() {
-        return realmGet$Id();
+        return Id;
     }
 
     public String getName() {
-        return realmGet$Name();
+        return Name;
     }
 
     public void setTried(boolean tried) {
         Tried = tried;
-    }
-
-    public int realmGet$Id() {
-        return Id;
-    }
-
-    public String realmGet$Name() {
-        return Name;
     }
 }

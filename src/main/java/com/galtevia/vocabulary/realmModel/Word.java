@@ -25,11 +25,11 @@ public class Word {
     }
 
     public String getLektionName() {
-        return realmGet$LektionName();
+        return LektionName;
     }
 
     public void setLesson(int lesson) {
-        realmSet$Lesson(lesson);
+        Lesson = lesson;
     }
 
     public boolean isMarked() {
@@ -46,14 +46,6 @@ public class Word {
 
     public void setStatus(String status) {
         Status = status;
-    }
-
-    public String realmGet$LektionName() {
-        return LektionName;
-    }
-
-    public void realmSet$Lesson(int lesson) {
-        Lesson = lesson;
     }
 
     /**
