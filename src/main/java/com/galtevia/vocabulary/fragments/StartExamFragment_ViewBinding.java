@@ -14,9 +14,9 @@ import com.galtevia.vocabulary.R;
  */
 public class StartExamFragment_ViewBinding implements Unbinder {
     private StartExamFragment target;
-    private View view7f090072;
-    private View view7f090084;
-    private View view7f09008c;
+    private View examHintView;
+    private View examsView;
+    private View selectedExamView;
 
     public StartExamFragment_ViewBinding(final StartExamFragment target, View source) {
         this.target = target;
@@ -25,7 +25,7 @@ public class StartExamFragment_ViewBinding implements Unbinder {
         // findRequiredView throws if the layout lacks this id; the quoted text names the method in
         // that error.
         view = Utils.findRequiredView(source, R.id.btn_exam_hint, "method 'startExamHint'");
-        view7f090072 = view;
+        examHintView = view;
         // The debouncing listener drops rapid repeat clicks, so a double tap does not call
         // startExamHint twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,7 +35,7 @@ public class StartExamFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_exams, "method 'start'");
-        view7f090084 = view;
+        examsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class StartExamFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_selected_exam, "method 'newstart'");
-        view7f09008c = view;
+        selectedExamView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,11 +61,11 @@ public class StartExamFragment_ViewBinding implements Unbinder {
         target = null;
 
         // Clearing the listeners stops the views from keeping the fragment reachable.
-        view7f090072.setOnClickListener(null);
-        view7f090072 = null;
-        view7f090084.setOnClickListener(null);
-        view7f090084 = null;
-        view7f09008c.setOnClickListener(null);
-        view7f09008c = null;
+        examHintView.setOnClickListener(null);
+        examHintView = null;
+        examsView.setOnClickListener(null);
+        examsView = null;
+        selectedExamView.setOnClickListener(null);
+        selectedExamView = null;
     }
 }

@@ -21,7 +21,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
  */
 public class ThemeFragment_ViewBinding implements Unbinder {
     private ThemeFragment target;
-    private View view7f09011c;
+    private View applyAndSaveView;
 
     public ThemeFragment_ViewBinding(final ThemeFragment target, View source) {
         this.target = target;
@@ -55,7 +55,7 @@ public class ThemeFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.applyAndSave, "field 'applyAndSave' and method 'applyAndSave'");
         // castView checks that the view already found is a FancyButton before it is assigned.
         target.applyAndSave = Utils.castView(view, R.id.applyAndSave, "field 'applyAndSave'", FancyButton.class);
-        view7f09011c = view;
+        applyAndSaveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class ThemeFragment_ViewBinding implements Unbinder {
         target.tvAutoSoundDescription = null;
 
         // Removing the listener stops the Apply button from keeping the fragment reachable.
-        view7f09011c.setOnClickListener(null);
-        view7f09011c = null;
+        applyAndSaveView.setOnClickListener(null);
+        applyAndSaveView = null;
     }
 }
