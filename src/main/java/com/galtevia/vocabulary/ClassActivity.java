@@ -96,7 +96,7 @@ public class ClassActivity extends BaseActivity {
         setContentView(R.layout.activity_class);
 
         if (!BillingData.REMOVE_ADS) {
-            mAdView = (AdView) findViewById(R.id.adView);
+            mAdView = findViewById(R.id.adView);
            AdRequest adRequest = new AdRequest.Builder()
                     .addTestDevice("9B04C7359B4F1FC2E17B833A395C5285")
                     .build();
@@ -137,7 +137,7 @@ public class ClassActivity extends BaseActivity {
         String word_name = getIntent().getStringExtra(ARGS_WORD);
         answerMode = getIntent().getBooleanExtra(ARGS_ANSWER_MODE, false);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(lession_name);
         setSupportActionBar(toolbar);
 

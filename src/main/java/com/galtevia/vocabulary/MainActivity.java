@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -34,10 +33,10 @@ public class MainActivity extends BaseActivity {
         setThemes(this, false);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         final List<Lesson> lessons = App.getRealm().where(Lesson.class).findAll();
-        ListView listView = (ListView) findViewById(R.id.lessons_listview);
+        ListView listView = findViewById(R.id.lessons_listview);
         listView.setAdapter(new ArrayAdapter<Lesson>(this, android.R.layout.simple_list_item_1, lessons) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

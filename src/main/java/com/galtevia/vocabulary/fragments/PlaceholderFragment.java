@@ -33,10 +33,10 @@ public class PlaceholderFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_class_page, container, false);
-        TextView text = (TextView) view.findViewById(R.id.page_text);
-        TextView answer = (TextView) view.findViewById(R.id.page_answer);
+        TextView text = view.findViewById(R.id.page_text);
+        TextView answer = view.findViewById(R.id.page_answer);
         EditText input = (EditText) view.findViewById(R.id.page_input);
-        Button button = (Button) view.findViewById(R.id.page_button);
+        Button button = view.findViewById(R.id.page_button);
         if (word != null) {
             text.setText(word.getDeutsch());
             answer.setText(word.getFranz());

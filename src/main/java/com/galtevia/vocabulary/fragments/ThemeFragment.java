@@ -262,7 +262,7 @@ public class ThemeFragment extends Fragment {
      */
     private void fillLessons() {
         Realm realm = Realm.getDefaultInstance();
-        int count = (int) realm.where(Lesson.class).findAll().size();
+        int count = realm.where(Lesson.class).findAll().size();
         if (count == 0) {
             realm.beginTransaction();
             realm.delete(Lesson.class);
