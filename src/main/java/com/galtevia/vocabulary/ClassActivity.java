@@ -330,18 +330,18 @@ public class ClassActivity extends BaseActivity {
         final SoundManager manager = soundManager;
 
         new Thread(new Runnable() {
-            boolean b = false;
+            boolean noSound = false;
 
             @Override
             public void run() {
                 // The sound check runs off the UI thread, and the button is updated back on it.
                 // The button is ghosted when no sound exists.
-                b = !manager.isSoundAvailable(copyWord.parseFranz());
+                noSound = !manager.isSoundAvailable(copyWord.parseFranz());
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        updateGhost(btn_sound, b, getThemeAccentColor(ClassActivity.this));
+                        updateGhost(btn_sound, noSound, getThemeAccentColor(ClassActivity.this));
                     }
                 });
             }
@@ -376,9 +376,9 @@ public class ClassActivity extends BaseActivity {
 
     ////////////////////////////////////Sound\\\\\\\\\\\\\\
 
-    public void playSoundCurrent(final boolean b) {
+    public void playSoundCurrent(final boolean play) {
         // Callers pass answerMode or true. A false value means no sound.
-        if (!b)
+        if (!play)
             return;
 
         if (currentWord == null)
@@ -398,16 +398,16 @@ public class ClassActivity extends BaseActivity {
         final SoundManager manager = soundManager;
 
         new Thread(new Runnable() {
-            boolean b = false;
+            boolean available = false;
 
             @Override
             public void run() {
-                b = manager.isSoundAvailable(copyObject.parseFranz());
+                available = manager.isSoundAvailable(copyObject.parseFranz());
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (b) {
+                        if (available) {
                             soundManager.playingSound = false;
                             soundManager.play(currentWord.parseFranz());
                         }

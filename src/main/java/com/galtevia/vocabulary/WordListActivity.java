@@ -155,26 +155,26 @@ public class WordListActivity extends BaseActivity {
             View rootView = inflater.inflate(R.layout.fragment_word_list, container, false);
             ButterKnife.bind(this, rootView);
 
-            List<Word> temp = new ArrayList<>();
+            List<Word> words = new ArrayList<>();
 
             // The section comes from newInstance. Any other number leaves an empty list and a null
             // status.
             switch (getArguments().getInt(ARG_SECTION_NUMBER)) {
                 case 0:
                     // Marked is stored as the string "1", not as a boolean.
-                    temp = App.getRealm().where(Word.class).equalTo("Marked", "1").findAll();
+                    words = App.getRealm().where(Word.class).equalTo("Marked", "1").findAll();
                     status = "Marked";
                     break;
                 case 1:
-                    temp = App.getRealm().where(Word.class).equalTo("Status", "correct").findAll();
+                    words = App.getRealm().where(Word.class).equalTo("Status", "correct").findAll();
                     status = "correct";
                     break;
                 case 2:
-                    temp = App.getRealm().where(Word.class).equalTo("Status", "wrong").findAll();
+                    words = App.getRealm().where(Word.class).equalTo("Status", "wrong").findAll();
                     status = "wrong";
                     break;
             }
-            adapter = new WordListAdapter(getActivity(), temp, status);
+            adapter = new WordListAdapter(getActivity(), words, status);
             listView.setAdapter(adapter);
             return rootView;
         }

@@ -262,24 +262,22 @@ public class ThemeFragment extends Fragment {
      */
     private void fillLessons() {
         Realm realm = Realm.getDefaultInstance();
-        int count = realm.where(Lesson.class).findAll().size();
-        if (count == 0) {
+        if (realm.where(Lesson.class).findAll().size() == 0) {
             realm.beginTransaction();
             realm.delete(Lesson.class);
             RealmResults<Word> distinctLessons = realm.where(Word.class).distinct("LektionName").findAll();
-            for (int b = 0; b < distinctLessons.size(); b++) {
-                Word word = distinctLessons.get(b);
+            for (int i = 0; i < distinctLessons.size(); i++) {
+                Word word = distinctLessons.get(i);
                 // Lesson ids start at 1 and follow the order of the distinct query; with three
                 // names they are 1, 2 and 3.
-                Lesson lesson = new Lesson(b + 1, word.getLektionName());
+                Lesson lesson = new Lesson(i + 1, word.getLektionName());
                 realm.copyToRealm(lesson);
             }
             realm.commitTransaction();
 
             // A second transaction links each word to its lesson id by matching the lesson name.
             realm.beginTransaction();
-            RealmResults<Lesson> les = realm.where(Lesson.class).findAll();
-            for (Lesson lesson : les) {
+            for (Lesson lesson : realm.where(Lesson.class).findAll()) {
                 RealmResults<Word> words = realm.where(Word.class).equalTo("LektionName", lesson.getName()).findAll();
                 for (Word word : words) {
                     word.setLesson(lesson.getId());
@@ -304,7 +302,7 @@ public class ThemeFragment extends Fragment {
     private void setDefaultConfig(String activeLocale) {
 
         try {
-            RealmConfiguration config2 = new RealmConfiguration.Builder()
+            RealmConfiguration config = new RealmConfiguration.Builder()
                     .name(activeLocale)
                     .assetFile(activeLocale)
                     .migration(new MyMigratoin())
@@ -314,7 +312,7 @@ public class ThemeFragment extends Fragment {
             // The old default is replaced before fillLessons, whose Realm.getDefaultInstance must
             // open the new file.
             Realm.removeDefaultConfiguration();
-            Realm.setDefaultConfiguration(config2);
+            Realm.setDefaultConfiguration(config);
             fillLessons();
 
         } catch (Exception exc) {
