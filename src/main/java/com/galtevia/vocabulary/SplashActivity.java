@@ -204,7 +204,7 @@ public class SplashActivity extends BaseActivity implements IDownloaderClient {
          else if (lang.equals(Locales.Locale_TR))
              lang=Locales.Locale_TR;
          else
-             lang="en";
+             lang=Locales.Locale_EN;
 
          // The upper-cased code names both the Realm file and the bundled asset it is copied from,
          // so each language has its own database. For example, the fallback "en" becomes "EN".

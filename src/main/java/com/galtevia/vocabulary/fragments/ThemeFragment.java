@@ -249,7 +249,7 @@ public class ThemeFragment extends Fragment {
             fileName = Locales.Locale_SV;
         else if (fileName.equals(Locales.Locale_TR))
             fileName = Locales.Locale_TR;
-        else fileName = "en";
+        else fileName = Locales.Locale_EN;
 
         // Uppercased, so for example "en" becomes "EN", used as both the Realm name and the asset
         // file name.
